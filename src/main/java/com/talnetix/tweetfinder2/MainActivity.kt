@@ -57,6 +57,7 @@ class MainActivity : AppCompatActivity() {
                 Log.e("TweetFinder", "onAdClosed()")
             }
         }
+        mInterstitialAd.loadAd(adRequest)
 
         // data picker
         findViewById<TextInputEditText>(R.id.to).setOnClickListener { clickDataPicker(it as TextInputEditText) }
