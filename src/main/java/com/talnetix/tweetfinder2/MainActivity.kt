@@ -182,7 +182,7 @@ class MainActivity : AppCompatActivity() {
         // ej TweetFinder2 (app OR android)
         if (!findViewById<TextInputEditText>(R.id.some_of_this_words).text.isNullOrEmpty()){
             // We split each word separated by a space, then for each word we join them again, last OR word without OR
-            search += findViewById<TextInputEditText>(R.id.some_of_this_words).text.toString().split(" ").joinToString(prefix = "(", separator = " OR ", postfix = ")")
+            search += findViewById<TextInputEditText>(R.id.some_of_this_words).text.toString().split(" ").filter { it.isNotEmpty() }.joinToString(prefix = " (", separator = " OR ", postfix = ")")
         }
 
         // ej  TweetFinder2 -beta -alpha this way it will search for all tweets that do not have the words beta or alpha
@@ -192,34 +192,34 @@ class MainActivity : AppCompatActivity() {
             var none = ""
             // Each space-separated word gets a leading "-", and words are joined by single spaces.
             // For example "beta alpha" becomes "-beta -alpha".
-            for ((index, i) in findViewById<TextInputEditText>(R.id.none_of_this_words).text.toString().split(" ").withIndex()){
+            for ((index, i) in findViewById<TextInputEditText>(R.id.none_of_this_words).text.toString().split(" ").filter { it.isNotEmpty() }.withIndex()){
                 none+= "-$i"
                 // The last one, without a space, the others we add a space to divide each word
-                if (index != (findViewById<TextInputEditText>(R.id.none_of_this_words).text.toString().split(" ").count() - 1)){
+                if (index != (findViewById<TextInputEditText>(R.id.none_of_this_words).text.toString().split(" ").filter { it.isNotEmpty() }.count() - 1)){
                     none+=" "
                 }
             }
-            search+= none
+            search+= " " + none
         }
 
         // hashtags
         if (!findViewById<TextInputEditText>(R.id.hashtags).text.isNullOrBlank()){
             // We remove every #, split each word separated by a space, then join them again with OR, adding a # before each word
-            search += findViewById<TextInputEditText>(R.id.hashtags).text.toString().replace("#", "").split(" ").joinToString(prefix = "(", separator = " OR ", postfix = ")", transform = {"#$it"})
+            search += findViewById<TextInputEditText>(R.id.hashtags).text.toString().replace("#", "").split(" ").filter { it.isNotEmpty() }.joinToString(prefix = " (", separator = " OR ", postfix = ")", transform = {"#$it"})
         }
         // accounts
         if (!findViewById<TextInputEditText>(R.id.account).text.isNullOrBlank()){
             // We remove every @, split each word separated by a space, then join them again with OR, adding the text "from:" before each word
-            search += " " +  findViewById<TextInputEditText>(R.id.account).text.toString().replace("@", "").split(" ").joinToString(prefix = "(", separator = " OR ", postfix = ")", transform = {"from:$it"})
+            search += " " +  findViewById<TextInputEditText>(R.id.account).text.toString().replace("@", "").split(" ").filter { it.isNotEmpty() }.joinToString(prefix = "(", separator = " OR ", postfix = ")", transform = {"from:$it"})
         }
         // The prefix " (" supplies the space before the group here, not a separate " ".
         if (!findViewById<TextInputEditText>(R.id.to_this_account).text.isNullOrBlank()){
             // We remove every @, split each word separated by a space, then join them again with OR, adding the text "to:" before each word
-            search+= findViewById<TextInputEditText>(R.id.to_this_account).text.toString().replace("@", "").split(" ").joinToString(prefix = " (", separator = " OR ", postfix = ")", transform = {"to:$it"})
+            search+= findViewById<TextInputEditText>(R.id.to_this_account).text.toString().replace("@", "").split(" ").filter { it.isNotEmpty() }.joinToString(prefix = " (", separator = " OR ", postfix = ")", transform = {"to:$it"})
         }
         if (!findViewById<TextInputEditText>(R.id.mention_this_account).text.isNullOrBlank()){
             // We remove every @, split each word separated by a space, then join them again with OR, adding an "@" before each word
-            search+= findViewById<TextInputEditText>(R.id.mention_this_account).text.toString().replace("@", "").split(" ").joinToString(prefix = "(", separator = " OR ", postfix = ")", transform = {"@$it"})
+            search+= findViewById<TextInputEditText>(R.id.mention_this_account).text.toString().replace("@", "").split(" ").filter { it.isNotEmpty() }.joinToString(prefix = " (", separator = " OR ", postfix = ")", transform = {"@$it"})
         }
 
         // Count fields are passed through as typed. For example 10 in min_favs adds "

@@ -116,7 +116,7 @@ class MainActivityTest {
         val values = listOf("pizza", "i love it", "app android", "beta alpha", "#food pizza", "@a b", "c", "@d",
                 "1", "2", "3", "2020-05-07", "2020-12-25")
         fields.zip(values).forEach { (id, value) -> field(id).setText(value) }
-        assertEquals("pizza \"i love it\"(app OR android)-beta -alpha(#food OR #pizza) (from:a OR from:b) (to:c)(@d)" +
+        assertEquals("pizza \"i love it\" (app OR android) -beta -alpha (#food OR #pizza) (from:a OR from:b) (to:c) (@d)" +
                 " min_replies:1 min_faves:2 min_retweets:3 since:2020-05-07 until:2020-12-25", activity.getTextSecuence())
     }
 
